@@ -1,5 +1,6 @@
 package com.gartator.moduleShares;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +49,11 @@ public class ShareModule extends UZModule {
 
 		// ACTION_SEND_MULTIPLE reads its images as a Uri list under EXTRA_STREAM.
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void main(String[] args) {

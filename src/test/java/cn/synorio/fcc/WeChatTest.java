@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WeChatTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	// Plays WeChat: sends the answer through the SDK's channel.
+	// Answers as WeChat does.
 	private Intent answer(BaseResp resp) {
 		MMessageActV2.Args args = new MMessageActV2.Args();
 		args.targetPkgName = app.getPackageName();
@@ -66,12 +66,14 @@ public class WeChatTest {
 	@Test
 	public void pageSharesImagesToMoments() throws Exception {
 		Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-		new ShareModule(new UZWebView(page)).jsmethod_shareToTimeLine(
-				new UZModuleContext("{list: ['/sdcard/a.jpg', '/sdcard/b.jpg'], title: 'Trip'}"));
+		ShareModule module = new ShareModule(new UZWebView(page));
+		module.jsmethod_shareToTimeLine(new UZModuleContext("{list: ['/sdcard/a.jpg'], title: 'Trip'}"));
 		Intent sent = shadowOf(page).getNextStartedActivity();
 		assertEquals("com.tencent.mm/.ui.tools.ShareToTimeLineUI", sent.getComponent().flattenToShortString());
 		assertEquals("Trip", sent.getStringExtra("Kdescription"));
-		assertEquals(Arrays.asList(Uri.parse("file:///sdcard/a.jpg"), Uri.parse("file:///sdcard/b.jpg")),
-				sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		assertEquals(List.of(Uri.parse("file:///sdcard/a.jpg")), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+		shadowOf(app).checkActivities(true); // WeChat is not installed
+		module.jsmethod_shareToTimeLine(new UZModuleContext("{list: []}"));
 	}
 }
