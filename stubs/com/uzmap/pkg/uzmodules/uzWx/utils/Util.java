@@ -1,4 +1,4 @@
-// Stand-in for the APICloud WeChat module's Util: reads the app id, wx_appid meta-data.
+// Stand-in for the APICloud WeChat module's Util.
 package com.uzmap.pkg.uzmodules.uzWx.utils;
 
 import android.content.Context;
