@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -52,9 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("errCode", resp.errCode);
         intent.putExtra("type", resp.getType());
         intent.putExtra("msg", resp.errStr);
-        // Type 1 is the login response, so only then is the cast to SendAuth.Resp made and an auth
-        // code added.
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             intent.putExtra("code", ((SendAuth.Resp) resp).code);
         }
         // The action is derived from the package name, and setPackage keeps the broadcast inside
@@ -64,15 +63,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         sendBroadcast(intent);
 
         switch (resp.errCode) {
-            case 0: {
+            case BaseResp.ErrCode.ERR_OK: {
                 Log.v(TAG, "发送成功");
                 break;
             }
-            case -2: {
+            case BaseResp.ErrCode.ERR_USER_CANCEL: {
                 Log.v(TAG, "发送取消");
                 break;
             }
-            case -4: {
+            case BaseResp.ErrCode.ERR_AUTH_DENIED: {
                 Log.v(TAG, "发送被拒绝");
                 break;
             }
